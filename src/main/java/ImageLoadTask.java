@@ -1,0 +1,55 @@
+import javax.microedition.lcdui.Image;
+
+final class ImageLoadTask
+    implements Runnable
+{
+
+    /**
+     * Only sets a flag. run checks it after the download returns, so the request still completes
+     * and its result is discarded.
+     */
+    public final void cancel()
+    {
+        cancelled = true;
+    }
+
+    public final void run()
+    {
+        StaticMap.startLoading(owner);
+        try
+        {
+            byte abyte0[] = GeoPoint.download(StaticMap.buildUrl(owner));
+            if(!cancelled)
+            {
+                Image image = Image.createImage(abyte0, 0, abyte0.length);
+                StaticMap.setImage(owner, image);
+                StaticMap.stopLoading(owner);
+                if(StaticMap.getListener(owner) != null)
+                    StaticMap.getListener(owner).onLoaded();
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            // Loading state is cleared on failure even when cancelled. The listener hears of the
+            // error, with code 1000, only if the task was not cancelled.
+            StaticMap.stopLoading(owner);
+            if(!cancelled && StaticMap.getListener(owner) != null)
+                StaticMap.getListener(owner).onError(1000, exception.toString());
+        }
+    }
+
+    private ImageLoadTask(StaticMap staticmap, byte byte0)
+    {
+        owner = staticmap;
+        cancelled = false;
+    }
+
+    ImageLoadTask(StaticMap staticmap)
+    {
+        this(staticmap, (byte)0);
+    }
+
+    private StaticMap owner;
+    private boolean cancelled;
+}

@@ -1,0 +1,6 @@
+public interface MapListener {
+
+	void onLoaded();
+
+	void onError(int errorCode, String message);
+}

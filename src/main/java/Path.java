@@ -1,0 +1,5 @@
+import java.util.Vector;
+
+public final class Path {
+    Vector points = new Vector();
+}

@@ -1,0 +1,99 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Full-screen busy indicator: a grey bar near the bottom with a red segment placed by AnimFrame.
+ * Values outside 1 to 8, including the initial 0, draw no segment.
+ */
+public final class ProgressCanvas extends Canvas {
+
+	private root app;
+	int AnimFrame = 0;
+
+	public ProgressCanvas(final root app) {
+		super();
+		this.app = app;
+		setFullScreenMode(true);
+	}
+
+	final public void paint(final Graphics g) {
+
+		int w = getWidth();
+		int h = getHeight();
+
+		// Set Background Color
+
+		g.setColor(230, 231, 232);
+		g.fillRect(0, 0, w, h);
+
+		g.setFont(app.custom.smallFont);
+
+		// The bar starts one sixth in and is four sixths wide. For example, width 240 gives x 40
+		// and width 160. ProgressBarY is the bar's 5 px thickness, not a coordinate.
+		int ProgressBarW = (getWidth() / 6) << 2;
+		int ProgressBarX = getWidth() / 6;
+		int ProgressBarY = 5;
+
+		// Progress Bar
+		g.setColor(150, 150, 150);
+
+		g.fillRect(ProgressBarX, getHeight() - 75, ProgressBarW, ProgressBarY);
+
+		// Highlighted segment moves right on frames 1-4 and back left on frames 5-8
+		g.setColor(154, 12, 19);
+		// The segment is one sixth wide. Frames 4 and 5 share the right end and frames 8 and 1
+		// share the left end, so each end holds for two ticks.
+		if (AnimFrame == 1) {
+
+			g.fillRect(ProgressBarX, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 2) {
+
+			g.fillRect(ProgressBarX << 1, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 3) {
+
+			g.fillRect(ProgressBarX * 3, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 4) {
+
+			g.fillRect(ProgressBarX << 2, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 5) {
+
+			g.fillRect(ProgressBarX << 2, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 6) {
+
+			g.fillRect(ProgressBarX * 3, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 7) {
+
+			g.fillRect(ProgressBarX << 1, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+		else if (AnimFrame == 8) {
+
+			g.fillRect(ProgressBarX, getHeight() - 75, ProgressBarX, ProgressBarY);
+		}
+
+	}
+
+	public final void keyReleased(int keyCode) {
+
+	}
+
+	public final void keyPressed(int keyCode) {
+
+	}
+
+	public final void pointerReleased(int x, int y) {
+
+	}
+}

@@ -1,0 +1,98 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Scrolling text page for the Stay entry, with a fixed header and a Back bar at the bottom.
+ */
+public final class StayDetailCanvas extends Canvas
+{
+
+    public StayDetailCanvas(root root1)
+    {
+        scrollOffset = 0;
+        textY = 0;
+        setFullScreenMode(true);
+        midlet = root1;
+        helper = new TextGrid();
+    }
+
+    protected final void paint(Graphics g)
+    {
+        g.setColor(255, 255, 255);
+        g.fillRoundRect(10, 40, getWidth() - 20, getHeight(), 10, 10);
+        g.setColor(60, 61, 62);
+        // textY is recomputed on every paint and left at the end of the text. keyReleased reads it
+        // to decide whether Down may scroll, so scrolling depends on the last paint.
+        textY = scrollOffset + 42;
+        g.setFont(midlet.custom.labelFont);
+        g.drawString("Stay:", 25, textY, 20);
+        lines = new String[midlet.getTextRows(text, midlet.custom.textFont, getWidth() - 50).length + 1];
+        // Text is rewrapped every paint to the width minus 50, a 25-pixel margin each side.
+        lines = midlet.getTextRows(text, midlet.custom.textFont, getWidth() - 50);
+        int j = lines.length;
+        textY += 30;
+        g.setFont(midlet.custom.textFont);
+        g.setColor(60, 62, 61);
+        for(int k = 0; k < j; k++)
+        {
+            // Anchor 36 is BOTTOM|LEFT, so each row's bottom edge sits at textY.
+            g.drawString(lines[k], 25, textY, 36);
+            textY += midlet.custom.textFont.getHeight();
+        }
+
+        textY += 20;
+        // Header and footer are painted after the text so scrolled lines pass beneath them.
+        g.setColor(55, 55, 55);
+        g.fillRect(0, 0, getWidth(), 40);
+        g.setColor(255, 255, 255);
+        g.setFont(midlet.custom.titleFont);
+        g.drawString("BeinBD", 10, 10, 20);
+        g.setColor(192, 192, 192);
+        g.fillRect(0, getHeight() - 25, getWidth(), 25);
+        g.setColor(0, 0, 0);
+        g.setFont(midlet.custom.textFont);
+        g.drawString("Back", getWidth() - 50, getHeight() - 20, 20);
+    }
+
+    public final void keyReleased(int i)
+    {
+        if(i == keyBack)
+            midlet.display.setCurrent(midlet.information);
+        else
+        if(i == keyDown)
+        {
+            // Down scrolls in 10-pixel steps while the text end lies below getHeight() - 30, just
+            // above the 25-pixel Back bar.
+            if(textY > getHeight() - 30)
+                scrollOffset -= 10;
+        } else
+        if(i == keyUp && scrollOffset < 0)
+            scrollOffset += 10;
+        repaint();
+    }
+
+    public final void pointerPressed(int i, int j)
+    {
+    }
+
+    public final void pointerReleased(int i, int j)
+    {
+        // the touch hit test always yields an empty id, so this branch never matches
+        if("".equals("back"))
+        {
+            System.out.println("Touch  Working");
+            midlet.display.setCurrent(midlet.information);
+        }
+    }
+
+    private root midlet;
+    private TextGrid helper;
+    String text;
+    private String lines[];
+    private int scrollOffset;
+    private int textY;
+    private static int keyUp = -1;
+    private static int keyDown = -2;
+    private static int keyBack = -7;
+
+}
