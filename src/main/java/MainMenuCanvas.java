@@ -42,7 +42,7 @@ public final class MainMenuCanvas extends Canvas
         // leaving room for the label below. Anchor 20 is TOP|LEFT.
         g.drawImage(midlet.custom.backgroundIcon, i / 2 - midlet.custom.backgroundIcon.getWidth() / 2, 40 - midlet.custom.backgroundIcon.getHeight() / 2 + 40 - 10 + scrollY, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Background", i / 2 - midlet.custom.backgroundIcon.getWidth() / 2, 40 - midlet.custom.backgroundIcon.getHeight() / 2 + 40 - 10 + scrollY + midlet.custom.getInIcon.getHeight() + 2, 20);
         g.setColor(201, 48, 74);
         g.fillRect(i, 43 + scrollY, j, 80);
@@ -53,7 +53,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.getInIcon, i + j / 2 - midlet.custom.getInIcon.getWidth() / 2, 40 - midlet.custom.getInIcon.getHeight() / 2 + 40 - 10 + scrollY, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Get In", i + j / 2 - midlet.custom.getInIcon.getWidth() / 2, 40 - midlet.custom.getInIcon.getHeight() / 2 + 40 - 10 + scrollY + midlet.custom.getInIcon.getHeight() + 2, 20);
         g.setColor(233, 94, 33);
         g.fillRect(0, 126 + scrollY, i - 3, 80);
@@ -64,7 +64,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.seeIcon, i / 2 - midlet.custom.seeIcon.getWidth() / 2, 40 - midlet.custom.seeIcon.getHeight() / 2 + 40 - 10 + scrollY + 80, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("See", i / 2 - midlet.custom.getInIcon.getWidth() / 2 + 10, 40 - midlet.custom.seeIcon.getHeight() / 2 + 40 - 10 + scrollY + 80 + midlet.custom.seeIcon.getHeight() + 2, 20);
         g.setColor(98, 71, 195);
         g.fillRect(i, 126 + scrollY, j, 80);
@@ -75,7 +75,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.getAroundIcon, i + j / 2 - midlet.custom.getAroundIcon.getWidth() / 2, 40 - midlet.custom.getAroundIcon.getHeight() / 2 + 40 - 10 + scrollY + 80, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Get Around", i + j / 2 - midlet.custom.getAroundIcon.getWidth() / 2, 40 - midlet.custom.getAroundIcon.getHeight() / 2 + 40 - 10 + scrollY + 80 + midlet.custom.getAroundIcon.getHeight() + 2, 20);
         g.setColor(0, 153, 153);
         // Eat & Drink is 163 tall, two rows plus the gap, so it sits beside both Shop (209) and
@@ -88,7 +88,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.eatDrinkIcon, i / 2 - midlet.custom.eatDrinkIcon.getWidth() / 2, 80 - midlet.custom.eatDrinkIcon.getHeight() / 2 + 40 - 10 + scrollY + 160 + 3, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Eat & Drink", i / 2 - midlet.custom.eatDrinkIcon.getWidth() / 2, 80 - midlet.custom.eatDrinkIcon.getHeight() / 2 + 40 - 10 + scrollY + 160 + 3 + midlet.custom.eatDrinkIcon.getHeight() + 2, 20);
         g.setColor(36, 133, 245);
         g.fillRect(i, 209 + scrollY, j, 80);
@@ -99,7 +99,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.shopIcon, i + j / 2 - midlet.custom.shopIcon.getWidth() / 2, 40 - midlet.custom.shopIcon.getHeight() / 2 + 40 - 10 + scrollY + 160 + 3, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Shop", 10 + (i + j / 2) - midlet.custom.shopIcon.getWidth() / 2, 40 - midlet.custom.shopIcon.getHeight() / 2 + 40 - 10 + scrollY + 160 + 3 + midlet.custom.shopIcon.getHeight() + 2, 20);
         g.setColor(107, 169, 21);
         g.fillRect(i, 292 + scrollY, j, 80);
@@ -110,7 +110,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.locationIcon, i + j / 2 - midlet.custom.locationIcon.getWidth() / 2, 40 - midlet.custom.locationIcon.getHeight() / 2 + 40 - 10 + scrollY + 240 + 6, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Location", i + j / 2 - midlet.custom.locationIcon.getWidth() / 2, 40 - midlet.custom.locationIcon.getHeight() / 2 + 40 - 10 + scrollY + 240 + 6 + midlet.custom.locationIcon.getHeight() + 2, 20);
         g.setColor(201, 48, 74);
         g.fillRect(0, 375 + scrollY, i - 3, 80);
@@ -121,7 +121,7 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.getOutIcon, i / 2 - midlet.custom.getOutIcon.getWidth() / 2, 377 + scrollY, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Get Out", i / 2 - midlet.custom.getOutIcon.getWidth() / 2, 380 + scrollY + midlet.custom.getOutIcon.getHeight(), 20);
         g.setColor(233, 94, 33);
         g.fillRect(i, 375 + scrollY, j, 80);
@@ -132,13 +132,13 @@ public final class MainMenuCanvas extends Canvas
         }
         g.drawImage(midlet.custom.stayIcon, i + j / 2 - midlet.custom.getOutIcon.getWidth() / 2, 377 + scrollY, 20);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Stay", i + j / 2 - midlet.custom.getOutIcon.getWidth() / 2, 377 + scrollY + midlet.custom.stayIcon.getHeight(), 20);
         // Header is painted last so it covers tiles scrolled up under the top 40 pixels.
         g.setColor(55, 55, 55);
         g.fillRect(0, 0, getWidth(), 40);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.titleFont);
+        g.setFont(midlet.custom.mediumBoldFont);
         g.drawString("BeinBD", 10, 10, 20);
     }
 
@@ -314,8 +314,8 @@ public final class MainMenuCanvas extends Canvas
             else
             if(selected == 7)
             {
-                midlet.googleMapsSimpleCanvas.mercatorOffset = 1;
-                midlet.googleMapsSimpleCanvas.setZoom(midlet.location.selectedIndex);
+                midlet.googleMapsSimpleCanvas.cityIndex = 1;
+                midlet.googleMapsSimpleCanvas.loadLocation(midlet.location.selectedIndex);
                 System.out.println((new StringBuffer()).append("...").append(midlet.location.selectedIndex).toString());
                 midlet.display.setCurrent(midlet.googleMapsSimpleCanvas);
             } else
@@ -339,8 +339,8 @@ public final class MainMenuCanvas extends Canvas
         if("".equals("location"))
         {
             System.out.println((new StringBuffer()).append("Touch  Working...>>>>>id==").append(0).append("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<").toString());
-            midlet.googleMapsSimpleCanvas.mercatorOffset = 1;
-            midlet.googleMapsSimpleCanvas.setZoom(0);
+            midlet.googleMapsSimpleCanvas.cityIndex = 1;
+            midlet.googleMapsSimpleCanvas.loadLocation(0);
             midlet.display.setCurrent(midlet.googleMapsSimpleCanvas);
         } else
         if("".equals("getin"))

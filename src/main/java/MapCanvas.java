@@ -106,7 +106,6 @@ public final class MapCanvas extends Canvas implements MapListener
            map.setZoom(10);
 
 
-           map.onLoaded();
            mm = new MapMarker(new GeoPoint(xx,yy));
            mm.setLabel(StaticMap.defaultColor);
            // Only the last label set is kept, so the marker ends with MapMarker.sizeName.
@@ -114,6 +113,7 @@ public final class MapCanvas extends Canvas implements MapListener
            mm.setMarkerType('L');
 
            map.addMarker(mm);
+           map.onLoaded();
     }
 
     public final void  pointerReleased(int x, int y)

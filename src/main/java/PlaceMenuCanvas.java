@@ -25,6 +25,7 @@ public final class PlaceMenuCanvas extends Canvas {
 	private int visibleLines = 0;
 	private int firstLine = 0;
 	int selector = 0;
+	int selectedIndex = 0;
 	private int menuChoice = 0;
 
 	public PlaceMenuCanvas(final root app) {
@@ -178,7 +179,8 @@ public final class PlaceMenuCanvas extends Canvas {
 		}
 
 		else if (keyCode == selectKey && !menuOpen) {
-			// Select always shows app.information. The selected index is only logged here.
+			// Select records the highlighted place's index for the tile menu and shows app.information.
+			selectedIndex = firstLine + selector;
 			app.display.setCurrent(app.information);
 			System.out.println(">>>>selector.." + selector);
 		}

@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Image;
 public final class Resources
 {
 
-    public Image imgKeyBg, imgLoveBd, imgParliament, imgRoad, imgGetAround,
-                 imgEatDrink, imgLocationName, imgGetIn, imgGetOut, imgLocation,
-                 imgSee, imgShop, imgStay, imgHelp, imgAbout;
+    public Image splashTopImage, splashCornerImage, splashMiddleImage, splashBottomImage, getAroundIcon,
+                 eatDrinkIcon, backgroundIcon, getInIcon, getOutIcon, locationIcon,
+                 seeIcon, shopIcon, stayIcon, imgHelp, imgAbout;
 
     public Font smallFont, mediumFont, mediumBoldFont, smallBoldFont, largeBoldFont;
     int mode = 0;
@@ -43,19 +43,19 @@ public final class Resources
                 {
                    // All images share one try block. If one fails, the trace is printed and that
                    // image and every later one stay null.
-                   imgKeyBg    = Image.createImage("/images/keybg.png");
-                   imgLoveBd   = Image.createImage("/images/lovebd.png");
-                   imgParliament = Image.createImage("/images/parlament.png");
-                   imgRoad     = Image.createImage("/images/road.png");
-                   imgGetAround= Image.createImage("/images/getaround.png");
-                   imgEatDrink = Image.createImage("/images/eat&drink.png");
-                   imgLocationName = Image.createImage("/images/location_name.png");
-                   imgGetIn    = Image.createImage("/images/getin.png");
-                   imgGetOut   = Image.createImage("/images/getout.png");
-                   imgLocation = Image.createImage("/images/location.png");
-                   imgSee      = Image.createImage("/images/see.png");
-                   imgShop     = Image.createImage("/images/shop.png");
-                   imgStay     = Image.createImage("/images/stay.png");
+                   splashTopImage    = Image.createImage("/images/keybg.png");
+                   splashCornerImage   = Image.createImage("/images/lovebd.png");
+                   splashMiddleImage = Image.createImage("/images/parlament.png");
+                   splashBottomImage     = Image.createImage("/images/road.png");
+                   getAroundIcon= Image.createImage("/images/getaround.png");
+                   eatDrinkIcon = Image.createImage("/images/eat&drink.png");
+                   backgroundIcon = Image.createImage("/images/location_name.png");
+                   getInIcon    = Image.createImage("/images/getin.png");
+                   getOutIcon   = Image.createImage("/images/getout.png");
+                   locationIcon = Image.createImage("/images/location.png");
+                   seeIcon      = Image.createImage("/images/see.png");
+                   shopIcon     = Image.createImage("/images/shop.png");
+                   stayIcon     = Image.createImage("/images/stay.png");
                    imgHelp     = Image.createImage("/images/help.png");
                    imgAbout    = Image.createImage("/images/about.png");
                    System.gc();

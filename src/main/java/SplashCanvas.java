@@ -29,7 +29,7 @@ public final class SplashCanvas extends Canvas
         g.drawImage(midlet.custom.splashMiddleImage, 0, (getHeight() - midlet.custom.splashBottomImage.getHeight()) - midlet.custom.splashMiddleImage.getHeight(), 20);
         g.drawImage(midlet.custom.splashCornerImage, (getWidth() - midlet.custom.splashCornerImage.getWidth()) - 20, 20, 20);
         g.setColor(0, 0, 0);
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("GetIn", getWidth() - 50, getHeight() - 20, 20);
     }
 

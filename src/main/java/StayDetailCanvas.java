@@ -24,20 +24,20 @@ public final class StayDetailCanvas extends Canvas
         // textY is recomputed on every paint and left at the end of the text. keyReleased reads it
         // to decide whether Down may scroll, so scrolling depends on the last paint.
         textY = scrollOffset + 42;
-        g.setFont(midlet.custom.labelFont);
+        g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Stay:", 25, textY, 20);
-        lines = new String[midlet.getTextRows(text, midlet.custom.textFont, getWidth() - 50).length + 1];
+        lines = new String[midlet.getTextRows(text, midlet.custom.smallFont, getWidth() - 50).length + 1];
         // Text is rewrapped every paint to the width minus 50, a 25-pixel margin each side.
-        lines = midlet.getTextRows(text, midlet.custom.textFont, getWidth() - 50);
+        lines = midlet.getTextRows(text, midlet.custom.smallFont, getWidth() - 50);
         int j = lines.length;
         textY += 30;
-        g.setFont(midlet.custom.textFont);
+        g.setFont(midlet.custom.smallFont);
         g.setColor(60, 62, 61);
         for(int k = 0; k < j; k++)
         {
             // Anchor 36 is BOTTOM|LEFT, so each row's bottom edge sits at textY.
             g.drawString(lines[k], 25, textY, 36);
-            textY += midlet.custom.textFont.getHeight();
+            textY += midlet.custom.smallFont.getHeight();
         }
 
         textY += 20;
@@ -45,12 +45,12 @@ public final class StayDetailCanvas extends Canvas
         g.setColor(55, 55, 55);
         g.fillRect(0, 0, getWidth(), 40);
         g.setColor(255, 255, 255);
-        g.setFont(midlet.custom.titleFont);
+        g.setFont(midlet.custom.mediumBoldFont);
         g.drawString("BeinBD", 10, 10, 20);
         g.setColor(192, 192, 192);
         g.fillRect(0, getHeight() - 25, getWidth(), 25);
         g.setColor(0, 0, 0);
-        g.setFont(midlet.custom.textFont);
+        g.setFont(midlet.custom.smallFont);
         g.drawString("Back", getWidth() - 50, getHeight() - 20, 20);
     }
 
