@@ -70,7 +70,7 @@ final class MathUtils {
                 * Double.longBitsToDouble((long) (k - h + 1023) << 52));
     }
 
-    /* atan(x) = pi/2 - atan(1/x) above 1, then atan(x) = 2 * atan(x / (1 + sqrt(1 + x^2))) twice */
+    /* atan(x) = pi/2 - atan(1/x) above 1, then atan(x) = 2 * atan(x / (1 + sqrt(1 + x^2))) down to 0.2 */
     static long atan(long a) {
         double x = Double.longBitsToDouble(a);
         if (x != x) {
@@ -84,8 +84,11 @@ final class MathUtils {
         if (inverted) {
             x = 1 / x;
         }
-        x = x / (1 + Math.sqrt(1 + x * x));
-        x = x / (1 + Math.sqrt(1 + x * x));
+        double factor = 1;
+        while (x > 0.2) {
+            x = x / (1 + Math.sqrt(1 + x * x));
+            factor *= 2;
+        }
 
         double x2 = x * x;
         double term = x;
@@ -94,7 +97,7 @@ final class MathUtils {
             sum += term / k;
             term = -term * x2;
         }
-        sum *= 4;
+        sum *= factor;
         if (inverted) {
             sum = 1.5707963267948966 - sum;
         }
