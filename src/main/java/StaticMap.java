@@ -64,16 +64,16 @@ public final class StaticMap {
     }
 
     public final void pan(int keyState) {
-        final int panYDelta = (keyState == Canvas.RIGHT) ? -1
-                : (keyState == Canvas.LEFT) ? 1 : 0;
-        final int panXDelta = (keyState == Canvas.DOWN) ? -1
-                : (keyState == Canvas.UP) ? 1 : 0;
+        final int panYDelta = (keyState == Canvas.DOWN) ? 1
+                : (keyState == Canvas.UP) ? -1 : 0;
+        final int panXDelta = (keyState == Canvas.RIGHT) ? 1
+                : (keyState == Canvas.LEFT) ? -1 : 0;
 
         final int panX = panXDelta * width * 1;
         final int panY = panYDelta * height * 1;
 
         double mercatorX = roundNearest(mercatorOffset
-                + (mercatorRadius * center.latitude * Math.PI)
+                + (mercatorRadius * center.longitude * Math.PI)
                 / 180)
                 + ((panX) << (21 - zoom));
 
@@ -82,9 +82,9 @@ public final class StaticMap {
 
         double mercatorY = roundNearest(mercatorOffset
                 - mercatorRadius
-                * Double.longBitsToDouble(MathUtils.ln(Double.doubleToLongBits((1 + Math.sin(center.longitude
+                * Double.longBitsToDouble(MathUtils.ln(Double.doubleToLongBits((1 + Math.sin(center.latitude
                 * Math.PI / 180))
-                / (1 - Math.sin(center.longitude
+                / (1 - Math.sin(center.latitude
                 * Math.PI / 180))))) / 2)
                 + (panY << (21 - zoom));
 
@@ -92,7 +92,7 @@ public final class StaticMap {
                 Double.doubleToLongBits((roundNearest(mercatorY) - mercatorOffset) / mercatorRadius)))))
                 * 180 / Math.PI;
 
-        GeoPoint newCenter = new GeoPoint(lon, lat);
+        GeoPoint newCenter = new GeoPoint(lat, lon);
 
         setCenterAndLoad(newCenter, true);
     }
