@@ -86,20 +86,16 @@ public class RulesTest {
 
     @Test
     public void placeListStopsAtItsEndsAndTileMenuScrollReturnsToZero() throws Exception {
-        Emulator.show(m.location);
-        for (int i = 0; i < 25; i++) {
-            Emulator.press(JobsTest.DOWN);
+        int[][] ends = {{JobsTest.DOWN, 19}, {JobsTest.UP, 0}};
+        for (int[] end : ends) {
+            Emulator.show(m.location);
+            for (int i = 0; i < 25; i++) {
+                Emulator.press(end[0]);
+            }
+            Emulator.press(JobsTest.SELECT);
+            Emulator.waitFor(m.information);
+            assertEquals(end[1], m.location.selectedIndex);
         }
-        Emulator.press(JobsTest.SELECT);
-        Emulator.waitFor(m.information);
-        assertEquals(19, m.location.selectedIndex);
-        Emulator.show(m.location);
-        for (int i = 0; i < 25; i++) {
-            Emulator.press(JobsTest.UP);
-        }
-        Emulator.press(JobsTest.SELECT);
-        Emulator.waitFor(m.information);
-        assertEquals(0, m.location.selectedIndex);
 
         int[][] columns = {{}, {JobsTest.RIGHT}};
         for (int[] column : columns) {
