@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 public class JobsTest {
 
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+    /** From any tile of the menu back to the top left one, scrollY 0 again. */
+    static final int[] TO_TOP_TILE = {UP, UP, UP, UP, LEFT, UP, UP, UP};
     static root m;
 
     @BeforeClass
@@ -28,7 +30,7 @@ public class JobsTest {
         }
         Emulator.press(SELECT);
         Emulator.waitFor(m.information);
-        Emulator.press(UP, UP, UP, UP, LEFT, UP, UP, UP);
+        Emulator.press(TO_TOP_TILE);
     }
 
     @Test
@@ -96,7 +98,7 @@ public class JobsTest {
             assertEquals(tile[0] + " for place id=5", text);
             Emulator.press(SOFT_RIGHT);
             Emulator.waitFor(m.information);
-            Emulator.press(UP, UP, UP, UP, LEFT, UP, UP, UP);
+            Emulator.press(TO_TOP_TILE);
         }
     }
 
