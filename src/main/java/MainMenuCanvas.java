@@ -43,7 +43,7 @@ public final class MainMenuCanvas extends Canvas
         g.drawImage(midlet.custom.backgroundIcon, i / 2 - midlet.custom.backgroundIcon.getWidth() / 2, 40 - midlet.custom.backgroundIcon.getHeight() / 2 + 40 - 10 + scrollY, 20);
         g.setColor(255, 255, 255);
         g.setFont(midlet.custom.smallBoldFont);
-        g.drawString("Background", i / 2 - midlet.custom.backgroundIcon.getWidth() / 2, 40 - midlet.custom.backgroundIcon.getHeight() / 2 + 40 - 10 + scrollY + midlet.custom.getInIcon.getHeight() + 2, 20);
+        g.drawString("Background", i / 2 - midlet.custom.backgroundIcon.getWidth() / 2, 40 - midlet.custom.backgroundIcon.getHeight() / 2 + 40 - 10 + scrollY + midlet.custom.backgroundIcon.getHeight() + 2, 20);
         g.setColor(201, 48, 74);
         g.fillRect(i, 43 + scrollY, j, 80);
         if(selected == 4)
@@ -130,10 +130,10 @@ public final class MainMenuCanvas extends Canvas
             g.setColor(192, 192, 192);
             g.fillRect(i, 375 + scrollY, j, 80);
         }
-        g.drawImage(midlet.custom.stayIcon, i + j / 2 - midlet.custom.getOutIcon.getWidth() / 2, 377 + scrollY, 20);
+        g.drawImage(midlet.custom.stayIcon, i + j / 2 - midlet.custom.stayIcon.getWidth() / 2, 377 + scrollY, 20);
         g.setColor(255, 255, 255);
         g.setFont(midlet.custom.smallBoldFont);
-        g.drawString("Stay", i + j / 2 - midlet.custom.getOutIcon.getWidth() / 2, 377 + scrollY + midlet.custom.stayIcon.getHeight(), 20);
+        g.drawString("Stay", i + j / 2 - midlet.custom.stayIcon.getWidth() / 2, 377 + scrollY + midlet.custom.stayIcon.getHeight(), 20);
         // Header is painted last so it covers tiles scrolled up under the top 40 pixels.
         g.setColor(55, 55, 55);
         g.fillRect(0, 0, getWidth(), 40);
@@ -153,22 +153,22 @@ public final class MainMenuCanvas extends Canvas
             if(selected == 0)
                 selected = 1;
             else
-            if(selected == 1 && getHeight() == 320)
+            if(selected == 1 && getHeight() >= 320)
             {
                 selected = 2;
                 scrollY -= 42;
             } else
-            if(selected == 2 && getHeight() == 320)
+            if(selected == 2 && getHeight() >= 320)
             {
                 selected = 3;
                 scrollY -= 82;
             } else
-            if(selected == 1 && getHeight() == 240)
+            if(selected == 1 && getHeight() < 320)
             {
                 selected = 2;
                 scrollY -= 118;
             } else
-            if(selected == 2 && getHeight() == 240)
+            if(selected == 2 && getHeight() < 320)
             {
                 selected = 3;
                 scrollY -= 82;
@@ -178,22 +178,22 @@ public final class MainMenuCanvas extends Canvas
             if(selected == 4)
                 selected = 5;
             else
-            if(selected == 5 && getHeight() == 320)
+            if(selected == 5 && getHeight() >= 320)
             {
                 selected = 6;
                 scrollY -= 42;
             } else
-            if(selected == 6 && getHeight() == 320)
+            if(selected == 6 && getHeight() >= 320)
             {
                 selected = 7;
                 scrollY -= 82;
             } else
-            if(selected == 5 && getHeight() == 240)
+            if(selected == 5 && getHeight() < 320)
             {
                 selected = 6;
                 scrollY -= 118;
             } else
-            if(selected == 6 && getHeight() == 240)
+            if(selected == 6 && getHeight() < 320)
             {
                 selected = 7;
                 scrollY -= 82;
@@ -208,22 +208,22 @@ public final class MainMenuCanvas extends Canvas
             if(selected == 1)
                 selected = 0;
             else
-            if(selected == 2 && getHeight() == 320)
+            if(selected == 2 && getHeight() >= 320)
             {
                 selected = 1;
                 scrollY += 42;
             } else
-            if(selected == 3 && getHeight() == 320)
+            if(selected == 3 && getHeight() >= 320)
             {
                 selected = 2;
                 scrollY += 82;
             } else
-            if(selected == 2 && getHeight() == 240)
+            if(selected == 2 && getHeight() < 320)
             {
                 selected = 1;
                 scrollY += 118;
             } else
-            if(selected == 3 && getHeight() == 240)
+            if(selected == 3 && getHeight() < 320)
             {
                 selected = 2;
                 scrollY += 82;
@@ -233,22 +233,22 @@ public final class MainMenuCanvas extends Canvas
             if(selected == 5)
                 selected = 4;
             else
-            if(selected == 6 && getHeight() == 320)
+            if(selected == 6 && getHeight() >= 320)
             {
                 selected = 5;
                 scrollY += 42;
             } else
-            if(selected == 7 && getHeight() == 320)
+            if(selected == 7 && getHeight() >= 320)
             {
                 selected = 6;
                 scrollY += 82;
             } else
-            if(selected == 6 && getHeight() == 240)
+            if(selected == 6 && getHeight() < 320)
             {
                 selected = 5;
                 scrollY += 118;
             } else
-            if(selected == 7 && getHeight() == 240)
+            if(selected == 7 && getHeight() < 320)
             {
                 selected = 6;
                 scrollY += 82;

@@ -57,6 +57,16 @@ public final class PlaceMenuCanvas extends Canvas {
 		if (visibleLines > countItems(places)) {
 			visibleLines = countItems(places);
 		}
+		// After the screen turns, the highlighted place stays highlighted and the window stays
+		// within the list.
+		if (selector > visibleLines - 1) {
+			firstLine += selector - (visibleLines - 1);
+			selector = visibleLines - 1;
+		}
+		if (firstLine + visibleLines > countItems(places)) {
+			selector += firstLine + visibleLines - countItems(places);
+			firstLine = countItems(places) - visibleLines;
+		}
 
 		if (countItems(places) > 0) {
 
@@ -133,7 +143,7 @@ public final class PlaceMenuCanvas extends Canvas {
 			}
 
 			g.drawImage(app.custom.imgHelp, 10, getHeight() - 120, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(app.custom.imgAbout, 10, getHeight() - 120 + app.custom.imgAbout.getHeight() + 10,
+			g.drawImage(app.custom.imgAbout, 10, getHeight() - 120 + app.custom.imgHelp.getHeight() + 10,
 					Graphics.TOP | Graphics.LEFT);
 
 			// Overlap Part

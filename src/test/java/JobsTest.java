@@ -1,5 +1,9 @@
 import javax.microedition.lcdui.Displayable;
 
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,6 +49,30 @@ public class JobsTest {
         openPlace(9);
         assertEquals(3, Emulator.field(m.location, "firstLine"));
         assertEquals(9, m.location.selectedIndex);
+
+        // the screen turns while the last place is highlighted: Down and Select keep to it
+        Rectangle screen = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayRectangle();
+        int[][] turns = {{320, 240, 240, 320}, {240, 320, 320, 240}};
+        try {
+            for (int[] turn : turns) {
+                screen.width = turn[0];
+                screen.height = turn[1];
+                Emulator.show(m.location);
+                for (int i = 0; i < 25; i++) {
+                    Emulator.press(DOWN);
+                }
+                screen.width = turn[2];
+                screen.height = turn[3];
+                m.location.repaint();
+                Emulator.waitFor(m.location);
+                Emulator.press(DOWN, SELECT);
+                Emulator.waitFor(m.information);
+                assertEquals(19, m.location.selectedIndex);
+            }
+        } finally {
+            screen.width = 240;
+            screen.height = 320;
+        }
     }
 
     @Test
@@ -75,6 +103,19 @@ public class JobsTest {
         Emulator.waitFor(m.location);
         assertEquals(0, Emulator.field(m.information, "selected"));
         assertEquals(0, Emulator.field(m.information, "scrollY"));
+
+        // a screen neither 320 nor 240 tall still reaches every row, and Up scrolls back to 0
+        Rectangle screen = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayRectangle();
+        screen.height = 300;
+        try {
+            Emulator.show(m.information);
+            Emulator.press(DOWN, DOWN, DOWN);
+            assertEquals(3, Emulator.field(m.information, "selected"));
+            Emulator.press(TO_TOP_TILE);
+            assertEquals(0, Emulator.field(m.information, "scrollY"));
+        } finally {
+            screen.height = 320;
+        }
     }
 
     @Test
@@ -119,6 +160,7 @@ public class JobsTest {
             panned = Emulator.asked("&markers=");
         }
         assertTrue(panned, panned.contains(place) && !panned.startsWith(first.substring(0, first.indexOf('&'))));
+
         Emulator.press(SOFT_RIGHT);
         Emulator.waitFor(m.information);
     }
