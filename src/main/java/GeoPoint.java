@@ -1,4 +1,5 @@
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -31,7 +32,9 @@ public class GeoPoint {
       if (length > 0) {
         int offset = 0;
         buf = new byte[length];
-        while ((offset += is.read(buf, offset, length - offset)) < length);
+        for (int n; offset < length; offset += n) {
+          if ((n = is.read(buf, offset, length - offset)) < 0) throw new EOFException();
+        }
       } else {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 

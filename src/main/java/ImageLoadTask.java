@@ -19,11 +19,11 @@ final class ImageLoadTask
         try
         {
             byte abyte0[] = GeoPoint.download(StaticMap.buildUrl(owner));
+            StaticMap.stopLoading(owner);
             if(!cancelled)
             {
                 Image image = Image.createImage(abyte0, 0, abyte0.length);
                 StaticMap.setImage(owner, image);
-                StaticMap.stopLoading(owner);
                 if(StaticMap.getListener(owner) != null)
                     StaticMap.getListener(owner).onLoaded();
             }

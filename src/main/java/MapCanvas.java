@@ -27,6 +27,7 @@ public final class MapCanvas extends Canvas implements MapListener
                                    91.997781,88.976809,91.729388,90.599263,90.379622};
 
     public  int cityIndex;
+    private int dragX = -1, dragY;
 
     public MapCanvas(root parent)
     {
@@ -78,7 +79,7 @@ public final class MapCanvas extends Canvas implements MapListener
 
     public final void onError(int typeCode, String errMsg)
     {
-      System.out.println("map error: " + 1000 + ", " + errMsg);
+      System.out.println("map error: " + typeCode + ", " + errMsg);
     }
 
  
@@ -155,9 +156,20 @@ public final class MapCanvas extends Canvas implements MapListener
         repaint();
     }
 
+    public final void pointerPressed(int x, int y)
+    {
+        dragX = x;
+        dragY = y;
+    }
+
+    // A drag pans once, a screen the other way along its longer axis, so the map follows the finger
     public final void pointerDragged(int x,int y)
     {
-        int key = getGameAction(y);
+        if(dragX < 0 || (x == dragX && y == dragY))
+            return;
+        int key = Math.abs(x - dragX) > Math.abs(y - dragY) ? (x > dragX ? Canvas.LEFT : Canvas.RIGHT)
+                : (y > dragY ? Canvas.UP : Canvas.DOWN);
+        dragX = -1;
         map.pan(key);
     }
 

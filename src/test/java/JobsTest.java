@@ -1,5 +1,7 @@
 import javax.microedition.lcdui.Displayable;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.Rectangle;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
@@ -161,6 +163,15 @@ public class JobsTest {
         }
         assertTrue(panned, panned.contains(place) && !panned.startsWith(first.substring(0, first.indexOf('&'))));
 
+        // a drag to the right pans once, a screen west and so back to the place, as the map follows the finger
+        DisplayAccess device = MIDletBridge.getMIDletAccess(m).getDisplayAccess();
+        device.pointerPressed(100, 150);
+        device.pointerDragged(130, 152);
+        device.pointerDragged(160, 150);
+        Thread.sleep(1000);
+        String dragged = Emulator.asked("&markers=");
+        double lon = Double.parseDouble(dragged.substring(dragged.indexOf(',') + 1, dragged.indexOf('&')));
+        assertEquals(dragged, 88.672943, lon, 0.01);
         Emulator.press(SOFT_RIGHT);
         Emulator.waitFor(m.information);
     }

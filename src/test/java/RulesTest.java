@@ -135,6 +135,15 @@ public class RulesTest {
     }
 
     @Test
+    public void aMapLoadCancelledBeforeItRunsStillEndsLoading() throws Exception {
+        StaticMap map = coxsBazaar();
+        ImageLoadTask task = new ImageLoadTask(map);
+        task.cancel();
+        task.run();
+        assertEquals(false, Emulator.field(map, "loading"));
+    }
+
+    @Test
     public void panMovesLongitudeLinearlyAndLatitudeThroughMercator() {
         int[] keys = {Canvas.RIGHT, Canvas.LEFT, Canvas.DOWN, Canvas.UP};
         double[][] moves = {{0, 0.3296}, {0, -0.3296}, {-0.41, 0}, {0.41, 0}};
