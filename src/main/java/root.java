@@ -43,7 +43,10 @@ public class root extends MIDlet implements CommandListener {
     private AnimationTask loadTask;
 
     public void startApp() {
-
+        // startApp runs again on every resume: the screens, the timer and the current screen stay
+        if (display != null) {
+            return;
+        }
         custom = new Resources(this);
         googleMapsSimpleCanvas = new MapCanvas(this);
         Home = new SplashCanvas(this);
@@ -101,10 +104,15 @@ public class root extends MIDlet implements CommandListener {
         System.out.println("URL           " + message[1]);
         this.version.url = message[1];
         System.out.println("URL           " + this.version.url);
-        double a = Double.parseDouble(message[0].substring(16, message[0].length()));
-        double b = Double.parseDouble(str);
+        // versions are compared part by part as whole numbers, a missing part counting as 0
+        String[] a = Resources.splitLines(message[0].substring(16, message[0].length()).replace('.', '\n'), '\n', true);
+        String[] b = Resources.splitLines(str.replace('.', '\n'), '\n', true);
+        int newer = 0;
+        for (int i = 0; newer == 0 && i < Math.max(a.length, b.length); i++) {
+            newer = (i < a.length ? Integer.parseInt(a[i].trim()) : 0) - (i < b.length ? Integer.parseInt(b[i].trim()) : 0);
+        }
         System.gc();
-        if (a > b) {
+        if (newer > 0) {
             display.setCurrent(version);
         }
         once = false;

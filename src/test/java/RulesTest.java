@@ -72,7 +72,7 @@ public class RulesTest {
 
     @Test
     public void onlyANewerVersionShowsTheUpdatePrompt() throws Exception {
-        String[] notNewer = {"1.0", "0.9"};
+        String[] notNewer = {"1.0", "0.9", "1.0.0"};
         for (String version : notNewer) {
             Emulator.show(m.location);
             m.checkUpdateComplete("Current Version:" + version + "\nhttp://x/" + version + ".jad\n");

@@ -1,3 +1,5 @@
+import java.util.Timer;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -18,6 +20,16 @@ public class StartTest {
 
         Emulator.press(-7);
         Emulator.waitFor(m.location);
+
+        // a resume runs startApp again: the screen shown, the screens and the timer stay
+        PlaceMenuCanvas places = m.location;
+        Timer timer = m.timer;
+        MIDletBridge.getMIDletAccess(m).pauseApp();
+        MIDletBridge.getMIDletAccess(m).startApp();
+        Thread.sleep(300);
+        Emulator.waitFor(places);
+        assertSame(places, m.location);
+        assertSame(timer, m.timer);
 
         // Exit ends the MIDlet and with it the display's event queue, which Emulator.press waits on
         MIDletBridge.getMIDletAccess(m).getDisplayAccess().keyPressed(-7);
