@@ -41,8 +41,7 @@ public final class ServerFetchThread extends Thread {
 				errorReported = true;
 				app.Error("Application was unable to communicate to server. Please allow internet connectivity.",
 						responseData);
-			}
-			if (errorReported == true) {
+			} else if (errorReported == true) {
 				app.Error(
 						"Application was unable to communicate to server. Please check internet settings in your handset.",
 						responseData);
@@ -88,9 +87,10 @@ public final class ServerFetchThread extends Thread {
 	private String fetch() {
 
 		StringBuffer inputBuffer = new StringBuffer();
+		HttpConnection connection = null;
+		Reader in = null;
 
 		try {
-			HttpConnection connection;
 			// Any busy content flag sends the request to the URL given to the constructor.
 			// Otherwise only the version check can be sent.
 			if (app.getinBusy || app.getaroundBusy || app.backgroundBusy || app.seeBusy || app.shopBusy || app.stayBusy
@@ -113,7 +113,7 @@ public final class ServerFetchThread extends Thread {
 			}
 			connection.setRequestProperty("User-Agent", "Profile/MIDP-2.0 Confirguration/CLDC-1.1");
 			connection.getLength();
-			Reader in = new InputStreamReader(connection.openInputStream(), "UTF-8");
+			in = new InputStreamReader(connection.openInputStream(), "UTF-8");
 			int nextCharacter;
 			// Reads one character at a time until the stream ends, so the body length need not be
 			// known.
@@ -125,6 +125,11 @@ public final class ServerFetchThread extends Thread {
 			return inputBuffer.toString();
 		} catch (Exception e) {
 			System.out.println("MMMMMMM      " + e);
+			try {
+				if (in != null) in.close();
+				if (connection != null) connection.close();
+			} catch (Exception closing) {
+			}
 			// This prefix must keep matching the startsWith("Error:") test in run().
 			return "Error: " + e;
 		}

@@ -90,6 +90,7 @@ public final class UpdateScreen extends Canvas {
                 app.platformRequest(url);
                 System.out.println("going To URL............................  " + url);
             } catch (Exception e) {
+                message = "The download could not be started: " + e + ". Select yes to try again and skip to download later.";
             }
         } else if (i == keySkip) {
             app.display.setCurrent(app.location);
