@@ -16,6 +16,9 @@ import javax.microedition.lcdui.Displayable;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import static org.junit.Assert.assertSame;
 
@@ -121,6 +124,11 @@ final class Emulator {
             Thread.sleep(50);
         }
         throw new AssertionError("not asked: " + part);
+    }
+
+    /** The device's screen, whose width and height a test may change and restore. */
+    static Rectangle screen() {
+        return ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayRectangle();
     }
 
     static Object field(Object owner, String name) throws Exception {

@@ -2,9 +2,7 @@ import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
-import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.Rectangle;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +51,7 @@ public class JobsTest {
         assertEquals(9, m.location.selectedIndex);
 
         // the screen turns while the last place is highlighted: Down and Select keep to it
-        Rectangle screen = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayRectangle();
+        Rectangle screen = Emulator.screen();
         int[][] turns = {{320, 240, 240, 320}, {240, 320, 320, 240}};
         try {
             for (int[] turn : turns) {
@@ -107,7 +105,7 @@ public class JobsTest {
         assertEquals(0, Emulator.field(m.information, "scrollY"));
 
         // a screen neither 320 nor 240 tall still reaches every row, and Up scrolls back to 0
-        Rectangle screen = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayRectangle();
+        Rectangle screen = Emulator.screen();
         screen.height = 300;
         try {
             Emulator.show(m.information);
