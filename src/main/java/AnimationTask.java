@@ -3,7 +3,7 @@ import java.util.TimerTask;
 final class AnimationTask extends TimerTask {
 	private ProgressCanvas canvas;
 
-	public AnimationTask(final root app, final ProgressCanvas canvas, final root progo) {
+	public AnimationTask(final root app, final ProgressCanvas canvas, final root midlet) {
 		this.canvas = canvas;
 
 	}

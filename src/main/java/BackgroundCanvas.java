@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable page for the background text. Y is the scroll offset, 0 at the top and negative once
- * scrolled down.
+ * Scrollable page for the background text. scrollY is 0 at the top and negative once scrolled
+ * down.
  */
 public final class BackgroundCanvas extends Canvas
 
@@ -16,7 +16,7 @@ public final class BackgroundCanvas extends Canvas
 	private TextGrid touchHandler;
 	String text;
 	private String[] rows;
-	private int Y = 0;
+	private int scrollY = 0;
 	private int endy = 0;
 
 	public BackgroundCanvas(final root app) {
@@ -38,7 +38,7 @@ public final class BackgroundCanvas extends Canvas
 		graphics.fillRoundRect(10, 40, getWidth() - 20, getHeight(), 10, 10);
 
 		graphics.setColor(60, 61, 62);
-		endy = Y + 42;
+		endy = scrollY + 42;
 
 		graphics.setFont(app.custom.smallBoldFont);
 		graphics.drawString("Background:", 25, endy, Graphics.TOP | Graphics.LEFT);
@@ -85,19 +85,19 @@ public final class BackgroundCanvas extends Canvas
 
 		else if (keyCode == downKey) {
 			// Scrolls down 10 px per press while the content end lies beyond 30 px above the
-			// bottom edge. Scrolling up stops at Y 0.
+			// bottom edge. Scrolling up stops at scrollY 0.
 			if (endy > getHeight() - 30) {
 
-				Y -= 10;
+				scrollY -= 10;
 
 			}
 
 		}
 
 		else if (keyCode == upKey) {
-			if (Y < 0) {
+			if (scrollY < 0) {
 
-				Y = Y + 10;
+				scrollY = scrollY + 10;
 
 			}
 		}

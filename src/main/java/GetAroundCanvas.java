@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable page for the get-around text. Y holds the scroll offset, which starts at 0 and
- * becomes negative as the page moves down.
+ * Scrollable page for the get-around text. scrollY starts at 0 and becomes negative as the page
+ * moves down.
  */
 public final class GetAroundCanvas extends Canvas
 
@@ -17,7 +17,7 @@ public final class GetAroundCanvas extends Canvas
 	private TextGrid touchHandler;
 	String text;
 	private String[] rows;
-	private int Y = 0;
+	private int scrollY = 0;
 	private int endy = 0;
 
 	public GetAroundCanvas(final root app) {
@@ -42,7 +42,7 @@ public final class GetAroundCanvas extends Canvas
 
 		g.setColor(60, 61, 62);
 
-		endy = Y + 42;
+		endy = scrollY + 42;
 
 		g.setFont(app.custom.smallBoldFont);
 		g.drawString("Get Around:", 25, endy, Graphics.TOP | Graphics.LEFT);
@@ -99,19 +99,19 @@ public final class GetAroundCanvas extends Canvas
 
 		else if (keyCode == downKey) {
 			// Down scrolls 10 px only while the content end is more than 30 px above the screen
-			// bottom. Up stops once Y returns to 0.
+			// bottom. Up stops once scrollY returns to 0.
 			if (endy > getHeight() - 30) {
 
-				Y -= 10;
+				scrollY -= 10;
 
 			}
 
 		}
 
 		else if (keyCode == upKey) {
-			if (Y < 0) {
+			if (scrollY < 0) {
 
-				Y = Y + 10;
+				scrollY = scrollY + 10;
 
 			}
 		}

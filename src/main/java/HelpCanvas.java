@@ -8,7 +8,7 @@ public final class HelpCanvas extends Canvas
 
   private root app;
   private String[] lines;
-  private String aboutText = "This application uses live online database to show the tourism information in Bangladesh for visitor";
+  private String helpText = "This application uses live online database to show the tourism information in Bangladesh for visitor";
   private int nRows;
 
   /**
@@ -44,10 +44,10 @@ public final class HelpCanvas extends Canvas
      g.setFont(app.custom.largeBoldFont);
      g.drawString("Help", 10, 45, Graphics.LEFT | Graphics.TOP);
 
-     lines = new String[1 + app.getTextRows(aboutText, app.custom.smallFont,this.getWidth()-50).length];
+     lines = new String[1 + app.getTextRows(helpText, app.custom.smallFont,this.getWidth()-50).length];
      // Rows are rewrapped on every paint, 50 pixels narrower than the canvas, so they follow the
      // current width.
-     lines = app.getTextRows(aboutText, app.custom.smallFont,this.getWidth()-50);
+     lines = app.getTextRows(helpText, app.custom.smallFont,this.getWidth()-50);
      nRows = lines.length;
 
      g.setFont(app.custom.smallFont);

@@ -18,11 +18,11 @@ final class ImageLoadTask
         StaticMap.startLoading(owner);
         try
         {
-            byte abyte0[] = GeoPoint.download(StaticMap.buildUrl(owner));
+            byte data[] = GeoPoint.download(StaticMap.buildUrl(owner));
             StaticMap.stopLoading(owner);
             if(!cancelled)
             {
-                Image image = Image.createImage(abyte0, 0, abyte0.length);
+                Image image = Image.createImage(data, 0, data.length);
                 StaticMap.setImage(owner, image);
                 if(StaticMap.getListener(owner) != null)
                     StaticMap.getListener(owner).onLoaded();
@@ -39,15 +39,15 @@ final class ImageLoadTask
         }
     }
 
-    private ImageLoadTask(StaticMap staticmap, byte byte0)
+    private ImageLoadTask(StaticMap map, byte unused)
     {
-        owner = staticmap;
+        owner = map;
         cancelled = false;
     }
 
-    ImageLoadTask(StaticMap staticmap)
+    ImageLoadTask(StaticMap map)
     {
-        this(staticmap, (byte)0);
+        this(map, (byte)0);
     }
 
     private StaticMap owner;

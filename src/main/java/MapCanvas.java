@@ -92,29 +92,29 @@ public final class MapCanvas extends Canvas implements MapListener
     {
            MapMarker mm;
    
-           float xx = (float) latitudes[number];
-           float yy = (float) longitudes[number];
+           float lat = (float) latitudes[number];
+           float lon = (float) longitudes[number];
 
-           System.out.println(xx+"x and y"+yy);
+           System.out.println(lat+"x and y"+lon);
 
            mapFactory = new MapViewFactory();
            map = mapFactory.createView(getWidth(), getHeight(), "png");
            map.setListener(this);
 
-           GeoPoint latlon = new GeoPoint(xx,yy);
+           GeoPoint latlon = new GeoPoint(lat,lon);
 
            map.setCenter(latlon);
            map.setZoom(10);
 
 
-           mm = new MapMarker(new GeoPoint(xx,yy));
+           mm = new MapMarker(new GeoPoint(lat,lon));
            mm.setLabel(StaticMap.defaultColor);
            // Only the last label set is kept, so the marker ends with MapMarker.sizeName.
            mm.setLabel(MapMarker.sizeName);
            mm.setMarkerType('L');
 
            map.addMarker(mm);
-           map.onLoaded();
+           map.load();
     }
 
     public final void  pointerReleased(int x, int y)

@@ -29,15 +29,15 @@ public final class ProgressCanvas extends Canvas {
 		g.setFont(app.custom.smallFont);
 
 		// The bar starts one sixth in and is four sixths wide. For example, width 240 gives x 40
-		// and width 160. ProgressBarY is the bar's 5 px thickness, not a coordinate.
-		int ProgressBarW = (getWidth() / 6) << 2;
-		int ProgressBarX = getWidth() / 6;
-		int ProgressBarY = 5;
+		// and width 160.
+		int barWidth = (getWidth() / 6) * 4;
+		int barX = getWidth() / 6;
+		int barHeight = 5;
 
 		// Progress Bar
 		g.setColor(150, 150, 150);
 
-		g.fillRect(ProgressBarX, getHeight() - 75, ProgressBarW, ProgressBarY);
+		g.fillRect(barX, getHeight() - 75, barWidth, barHeight);
 
 		// Highlighted segment moves right on frames 1-4 and back left on frames 5-8
 		g.setColor(154, 12, 19);
@@ -45,42 +45,42 @@ public final class ProgressCanvas extends Canvas {
 		// share the left end, so each end holds for two ticks.
 		if (AnimFrame == 1) {
 
-			g.fillRect(ProgressBarX, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 2) {
 
-			g.fillRect(ProgressBarX << 1, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX * 2, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 3) {
 
-			g.fillRect(ProgressBarX * 3, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX * 3, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 4) {
 
-			g.fillRect(ProgressBarX << 2, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX * 4, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 5) {
 
-			g.fillRect(ProgressBarX << 2, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX * 4, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 6) {
 
-			g.fillRect(ProgressBarX * 3, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX * 3, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 7) {
 
-			g.fillRect(ProgressBarX << 1, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX * 2, getHeight() - 75, barX, barHeight);
 		}
 
 		else if (AnimFrame == 8) {
 
-			g.fillRect(ProgressBarX, getHeight() - 75, ProgressBarX, ProgressBarY);
+			g.fillRect(barX, getHeight() - 75, barX, barHeight);
 		}
 
 	}

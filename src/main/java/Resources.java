@@ -72,8 +72,8 @@ public final class Resources
   /**
    * Static scratch state for splitLines, reset to null before it returns.
    */
-  private static StringBuffer Buffer = null;
-  private static Stack Stack = null;
+  private static StringBuffer buffer = null;
+  private static Stack pieces = null;
 
 // Splits the string at line breaks, skipping blank lines
 
@@ -81,37 +81,37 @@ public final class Resources
   {
 
     // Only '\n' splits; token and back do not change the result.
-    Buffer = new StringBuffer();
-    Stack = new Stack();
+    buffer = new StringBuffer();
+    pieces = new Stack();
     String items[] = null;
 
     for(int i = 0; i < line.length(); i++)
     {
       if(line.charAt(i) != '\n')
-        Buffer.append(line.charAt(i));
+        buffer.append(line.charAt(i));
       else
       {
         // Blank and whitespace-only lines are dropped. A final piece with no trailing newline is
         // still kept if it has any character, spaces included.
-        if (Buffer.toString().trim().length() != 0)
-            Stack.addElement(Buffer.toString());
-          Buffer = new StringBuffer();
+        if (buffer.toString().trim().length() != 0)
+            pieces.addElement(buffer.toString());
+          buffer = new StringBuffer();
       }
     }
 
-    if(Buffer.length() != 0)
-      Stack.addElement(Buffer.toString());
+    if(buffer.length() != 0)
+      pieces.addElement(buffer.toString());
 
-    items = new String[Stack.size()];
+    items = new String[pieces.size()];
 
     for(int i = 0; i< items.length; i++)
     {
           // Pops come out last-first, so filling from the end keeps the input order.
-          items[items.length - 1 - i] = (String) Stack.pop();
+          items[items.length - 1 - i] = (String) pieces.pop();
     }
 
-    Stack = null;
-    Buffer = null;
+    pieces = null;
+    buffer = null;
     return items;
   }
 

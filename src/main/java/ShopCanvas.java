@@ -2,8 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable page for the shop text. Y is the scroll offset and drops below 0 as the page scrolls
- * down.
+ * Scrollable page for the shop text. scrollY drops below 0 as the page scrolls down.
  */
 public final class ShopCanvas extends Canvas
 
@@ -15,7 +14,7 @@ public final class ShopCanvas extends Canvas
 	private TextGrid touchHandler;
 	String text;
 	private String[] rows;
-	private int Y = 0;
+	private int scrollY = 0;
 	private int endy = 0;
 
 	public ShopCanvas(final root app) {
@@ -37,7 +36,7 @@ public final class ShopCanvas extends Canvas
 		g.fillRoundRect(10, 40, getWidth() - 20, getHeight(), 10, 10);
 
 		g.setColor(60, 61, 62);
-		endy = Y + 42;
+		endy = scrollY + 42;
 
 		g.setFont(app.custom.smallBoldFont);
 		g.drawString("Shop:", 25, endy, Graphics.TOP | Graphics.LEFT);
@@ -84,19 +83,19 @@ public final class ShopCanvas extends Canvas
 
 		else if (keyCode == downKey) {
 			// Down moves 10 px only while content extends past 30 px above the bottom. Up never
-			// moves past Y 0.
+			// moves past scrollY 0.
 			if (endy > getHeight() - 30) {
 
-				Y -= 10;
+				scrollY -= 10;
 
 			}
 
 		}
 
 		else if (keyCode == upKey) {
-			if (Y < 0) {
+			if (scrollY < 0) {
 
-				Y = Y + 10;
+				scrollY = scrollY + 10;
 
 			}
 		}

@@ -49,11 +49,11 @@ public final class StaticMap {
     private void setCenterAndLoad(GeoPoint _center, boolean load) {
         center = _center;
         if (load) {
-            onLoaded();
+            load();
         }
     }
 
-    public final void onLoaded() {
+    public final void load() {
         if (fetchTask != null) {
             fetchTask.cancel();
         }

@@ -56,14 +56,14 @@ public final class TextInfoCanvas extends Canvas
 
 		String[] bodyStrs = Resources.wrapText(body, app.custom.smallFont, getWidth());
 
-		for (int y = 0; y < bodyStrs.length; y++) {
+		for (int row = 0; row < bodyStrs.length; row++) {
 			g.setFont(app.custom.smallFont);
 			g.setColor(0, 0, 0);
 			// The first row sits at bodyTop and every other row at its index times the small font
 			// height. For example, height 14 puts row 3 at bodyTop + 42.
-			final int i = y == 0 ? 0 : app.custom.smallFont.getHeight();
+			final int rowHeight = row == 0 ? 0 : app.custom.smallFont.getHeight();
 
-			g.drawString(bodyStrs[y], 0, bodyTop + i * y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(bodyStrs[row], 0, bodyTop + rowHeight * row, Graphics.TOP | Graphics.LEFT);
 
 		}
 

@@ -30,7 +30,7 @@ public final class UpdateScreen extends Canvas {
 
         int height = 10 + app.custom.smallFont.getHeight();
         int width = 10;
-        int strWidth;
+        int rowHeight;
 
         height += app.custom.smallFont.getHeight() + app.custom.smallFont.getHeight();
 
@@ -46,12 +46,12 @@ public final class UpdateScreen extends Canvas {
             g.setColor(0, 0, 0);
 
             if (c == 0) {
-                strWidth = 0; // first row
+                rowHeight = 0; // first row
             } else {
-                strWidth = app.custom.smallFont.getHeight();
+                rowHeight = app.custom.smallFont.getHeight();
             }
 
-            g.drawString(messageRows[c], 10, height + strWidth * c,
+            g.drawString(messageRows[c], 10, height + rowHeight * c,
                     Graphics.LEFT | Graphics.TOP);
         }
 

@@ -122,9 +122,9 @@ public class root extends MIDlet implements CommandListener {
     public void commandAction(Command comm, Displayable disp) {
     }
 
-    public void Error(String Heading, String Description) {
+    public void Error(String message, String detail) {
         errorscreen.heading = "Application Error";
-        errorscreen.body = Heading;
+        errorscreen.body = message;
         display.setCurrent(errorscreen);
         System.gc();
     }
