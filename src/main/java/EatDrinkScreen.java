@@ -13,9 +13,9 @@ public final class EatDrinkScreen extends Canvas {
     private int scrollY = 0;
     private int contentY = 0;
 
-    public EatDrinkScreen(root MIDletName) {
+    public EatDrinkScreen(root midlet) {
         this.setFullScreenMode(true);
-        app = MIDletName;
+        app = midlet;
         touchHandler = new TextGrid();
     }
 
@@ -63,16 +63,16 @@ public final class EatDrinkScreen extends Canvas {
 
     }
 
-    public final void keyReleased(int i) {
+    public final void keyReleased(int keyCode) {
 
-        if (i == keyBack) {
+        if (keyCode == keyBack) {
             app.display.setCurrent(app.information);
-        } else if (keyDown == i) {
+        } else if (keyDown == keyCode) {
 
             if (contentY > getHeight() - 30) {
                 scrollY -= 30;
             }
-        } else if (keyUp == i) {
+        } else if (keyUp == keyCode) {
 
             if (scrollY < 0) {
                 scrollY += 30;
@@ -85,14 +85,14 @@ public final class EatDrinkScreen extends Canvas {
         repaint();
     }
 
-    public final void pointerPressed(int i, int p) {
+    public final void pointerPressed(int x, int y) {
     }
 
-    public final void pointerReleased(int i, int p) {
+    public final void pointerReleased(int x, int y) {
 
         // touch hit-testing yields no text, so this branch never runs
-        String x = "";
-        if (x.equals("back")) {
+        String command = "";
+        if (command.equals("back")) {
             System.out.println("Touch  Working");
             app.display.setCurrent(app.information);
         }

@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Graphics;
 public final class SplashCanvas extends Canvas
 {
 
-    public SplashCanvas(root root1)
+    public SplashCanvas(root midlet)
     {
         setFullScreenMode(true);
-        midlet = root1;
+        this.midlet = midlet;
         helper = new TextGrid();
         // Update check runs only when the midlet's once flag is set at construction.
         if(midlet.once)
@@ -22,28 +22,28 @@ public final class SplashCanvas extends Canvas
     {
         g.setColor(255, 102, 0);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.drawImage(midlet.custom.splashTopImage, 0, 0, 20);
+        g.drawImage(midlet.custom.splashTopImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         // Bottom image sits flush with the screen bottom and the middle image directly above it.
         // The corner image is inset 20 pixels from the top and right.
-        g.drawImage(midlet.custom.splashBottomImage, 0, getHeight() - midlet.custom.splashBottomImage.getHeight(), 20);
-        g.drawImage(midlet.custom.splashMiddleImage, 0, (getHeight() - midlet.custom.splashBottomImage.getHeight()) - midlet.custom.splashMiddleImage.getHeight(), 20);
-        g.drawImage(midlet.custom.splashCornerImage, (getWidth() - midlet.custom.splashCornerImage.getWidth()) - 20, 20, 20);
+        g.drawImage(midlet.custom.splashBottomImage, 0, getHeight() - midlet.custom.splashBottomImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(midlet.custom.splashMiddleImage, 0, (getHeight() - midlet.custom.splashBottomImage.getHeight()) - midlet.custom.splashMiddleImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(midlet.custom.splashCornerImage, (getWidth() - midlet.custom.splashCornerImage.getWidth()) - 20, 20, Graphics.TOP | Graphics.LEFT);
         g.setColor(0, 0, 0);
         g.setFont(midlet.custom.smallBoldFont);
-        g.drawString("GetIn", getWidth() - 50, getHeight() - 20, 20);
+        g.drawString("GetIn", getWidth() - 50, getHeight() - 20, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void keyReleased(int i)
+    public final void keyReleased(int keyCode)
     {
-        if(i == keyBack)
+        if(keyCode == keyGetIn)
             midlet.display.setCurrent(midlet.location);
     }
 
-    public final void pointerPressed(int i, int j)
+    public final void pointerPressed(int x, int y)
     {
     }
 
-    public final void pointerReleased(int i, int j)
+    public final void pointerReleased(int x, int y)
     {
         // the touch hit test always yields an empty id, so this branch never matches
         if("".equals("getin"))
@@ -56,6 +56,6 @@ public final class SplashCanvas extends Canvas
 
     private root midlet;
     private TextGrid helper;
-    private static int keyBack = -7;
+    private static int keyGetIn = -7;
 
 }

@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
 public final class StayDetailCanvas extends Canvas
 {
 
-    public StayDetailCanvas(root root1)
+    public StayDetailCanvas(root midlet)
     {
         scrollOffset = 0;
         textY = 0;
         setFullScreenMode(true);
-        midlet = root1;
+        this.midlet = midlet;
         helper = new TextGrid();
     }
 
@@ -25,7 +25,7 @@ public final class StayDetailCanvas extends Canvas
         // to decide whether Down may scroll, so scrolling depends on the last paint.
         textY = scrollOffset + 42;
         g.setFont(midlet.custom.smallBoldFont);
-        g.drawString("Stay:", 25, textY, 20);
+        g.drawString("Stay:", 25, textY, Graphics.TOP | Graphics.LEFT);
         lines = new String[midlet.getTextRows(text, midlet.custom.smallFont, getWidth() - 50).length + 1];
         // Text is rewrapped every paint to the width minus 50, a 25-pixel margin each side.
         lines = midlet.getTextRows(text, midlet.custom.smallFont, getWidth() - 50);
@@ -35,8 +35,8 @@ public final class StayDetailCanvas extends Canvas
         g.setColor(60, 62, 61);
         for(int k = 0; k < j; k++)
         {
-            // Anchor 36 is BOTTOM|LEFT, so each row's bottom edge sits at textY.
-            g.drawString(lines[k], 25, textY, 36);
+            // Each row's bottom edge sits at textY.
+            g.drawString(lines[k], 25, textY, Graphics.BOTTOM | Graphics.LEFT);
             textY += midlet.custom.smallFont.getHeight();
         }
 
@@ -46,36 +46,36 @@ public final class StayDetailCanvas extends Canvas
         g.fillRect(0, 0, getWidth(), 40);
         g.setColor(255, 255, 255);
         g.setFont(midlet.custom.mediumBoldFont);
-        g.drawString("BeinBD", 10, 10, 20);
+        g.drawString("BeinBD", 10, 10, Graphics.TOP | Graphics.LEFT);
         g.setColor(192, 192, 192);
         g.fillRect(0, getHeight() - 25, getWidth(), 25);
         g.setColor(0, 0, 0);
         g.setFont(midlet.custom.smallFont);
-        g.drawString("Back", getWidth() - 50, getHeight() - 20, 20);
+        g.drawString("Back", getWidth() - 50, getHeight() - 20, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void keyReleased(int i)
+    public final void keyReleased(int keyCode)
     {
-        if(i == keyBack)
+        if(keyCode == keyBack)
             midlet.display.setCurrent(midlet.information);
         else
-        if(i == keyDown)
+        if(keyCode == keyDown)
         {
             // Down scrolls in 10-pixel steps while the text end lies below getHeight() - 30, just
             // above the 25-pixel Back bar.
             if(textY > getHeight() - 30)
                 scrollOffset -= 10;
         } else
-        if(i == keyUp && scrollOffset < 0)
+        if(keyCode == keyUp && scrollOffset < 0)
             scrollOffset += 10;
         repaint();
     }
 
-    public final void pointerPressed(int i, int j)
+    public final void pointerPressed(int x, int y)
     {
     }
 
-    public final void pointerReleased(int i, int j)
+    public final void pointerReleased(int x, int y)
     {
         // the touch hit test always yields an empty id, so this branch never matches
         if("".equals("back"))
