@@ -43,8 +43,6 @@ public final class BackgroundCanvas extends Canvas
 		graphics.setFont(app.custom.smallBoldFont);
 		graphics.drawString("Background:", 25, endy, Graphics.TOP | Graphics.LEFT);
 
-		rows = new String[(app.getTextRows(text, app.custom.smallFont, getWidth() - 50)).length + 1];
-
 		rows = app.getTextRows(text, app.custom.smallFont, getWidth() - 50);
 
 		final int len = rows.length;

@@ -29,8 +29,6 @@ public final class EatDrinkScreen extends Canvas {
         g.setFont(app.custom.smallBoldFont);
         g.drawString("Eat & Drink:", 25, contentY, Graphics.LEFT | Graphics.TOP);
 
-        textRows = new String[app.getTextRows(text, app.custom.smallFont, getWidth() - 50).length + 1];
-
         textRows = app.getTextRows(text, app.custom.smallFont, getWidth() - 50);
         int list = textRows.length;
 

@@ -51,8 +51,6 @@ public final class GetAroundCanvas extends Canvas
 
 		// Body Value Start
 
-		rows = new String[(app.getTextRows(text, app.custom.smallFont, getWidth() - 50)).length + 1];
-
 		rows = app.getTextRows(text, app.custom.smallFont, getWidth() - 50);
 
 		final int len = rows.length;

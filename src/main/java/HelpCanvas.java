@@ -44,7 +44,6 @@ public final class HelpCanvas extends Canvas
      g.setFont(app.custom.largeBoldFont);
      g.drawString("Help", 10, 45, Graphics.LEFT | Graphics.TOP);
 
-     lines = new String[1 + app.getTextRows(helpText, app.custom.smallFont,this.getWidth()-50).length];
      // Rows are rewrapped on every paint, 50 pixels narrower than the canvas, so they follow the
      // current width.
      lines = app.getTextRows(helpText, app.custom.smallFont,this.getWidth()-50);

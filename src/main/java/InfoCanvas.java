@@ -42,7 +42,6 @@ public final class InfoCanvas extends Canvas
         g.drawString("Get IN:", 25, textY, Graphics.LEFT | Graphics.TOP);
 
         
-        lines = new String[1 + app.getTextRows(infoText, app.custom.smallFont, this.getWidth()-50).length];
         lines = app.getTextRows(infoText, app.custom.smallFont,this.getWidth()-50);
 
         int nRows = lines.length;

@@ -12,10 +12,6 @@ public final class MainMenuCanvas extends Canvas
     {
         scrollY = 0;
         selected = 0;
-        String places[] = {
-            "Cox's Bazaar", "Ahsan Manjil", "Kantanagar Temple", "Jaflong", "Sundarbans", "Lalbagh Fort", "Lawachara Rain Forest", "Madhabkunda", "Kuakata", "Mahasthangarh", 
-            "National Memorial", "Rangamati", "Saint Martin's Island", "Shat Gombuj Mosque", "Shahid Minar", "Safari Park", "Paharpur", "Srimongol", "Sonargaon", "Parliament House"
-        };
         setFullScreenMode(true);
         this.midlet = midlet;
         helper = new TextGrid();
@@ -316,7 +312,7 @@ public final class MainMenuCanvas extends Canvas
             {
                 midlet.googleMapsSimpleCanvas.cityIndex = 1;
                 midlet.googleMapsSimpleCanvas.loadLocation(midlet.location.selectedIndex);
-                System.out.println((new StringBuffer()).append("...").append(midlet.location.selectedIndex).toString());
+                System.out.println("..." + midlet.location.selectedIndex);
                 midlet.display.setCurrent(midlet.googleMapsSimpleCanvas);
             } else
             if(selected == 8)
@@ -338,7 +334,7 @@ public final class MainMenuCanvas extends Canvas
         } else
         if("".equals("location"))
         {
-            System.out.println((new StringBuffer()).append("Touch  Working...>>>>>id==").append(0).append("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<").toString());
+            System.out.println("Touch  Working...>>>>>id==0<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
             midlet.googleMapsSimpleCanvas.cityIndex = 1;
             midlet.googleMapsSimpleCanvas.loadLocation(0);
             midlet.display.setCurrent(midlet.googleMapsSimpleCanvas);

@@ -33,7 +33,6 @@ public final class PlaceMenuCanvas extends Canvas {
 		setFullScreenMode(true);
 
 		this.app = app;
-		new TextGrid();
 
 	}
 
@@ -132,14 +131,10 @@ public final class PlaceMenuCanvas extends Canvas {
 			g.fillRoundRect(10, getHeight() - 130, 120, 120, 10, 10);
 			if (menuChoice == 0) {
 				g.setColor(255, 255, 255);
-				int strokeWidth;
-				strokeWidth = app.custom.imgHelp.getHeight();
-				g.fillRect(10, getHeight() - 120, 120, strokeWidth);
+				g.fillRect(10, getHeight() - 120, 120, app.custom.imgHelp.getHeight());
 			} else if (menuChoice == 1) {
 				g.setColor(255, 255, 255);
-				int strokeWidth;
-				strokeWidth = app.custom.imgAbout.getHeight();
-				g.fillRect(10, getHeight() - 120 + app.custom.imgHelp.getHeight() + 10, 120, strokeWidth);
+				g.fillRect(10, getHeight() - 120 + app.custom.imgHelp.getHeight() + 10, 120, app.custom.imgAbout.getHeight());
 			}
 
 			g.drawImage(app.custom.imgHelp, 10, getHeight() - 120, Graphics.TOP | Graphics.LEFT);

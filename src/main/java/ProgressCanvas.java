@@ -18,13 +18,10 @@ public final class ProgressCanvas extends Canvas {
 
 	final public void paint(final Graphics g) {
 
-		int w = getWidth();
-		int h = getHeight();
-
 		// Set Background Color
 
 		g.setColor(230, 231, 232);
-		g.fillRect(0, 0, w, h);
+		g.fillRect(0, 0, getWidth(), getHeight());
 
 		g.setFont(app.custom.smallFont);
 

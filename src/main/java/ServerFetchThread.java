@@ -37,11 +37,11 @@ public final class ServerFetchThread extends Thread {
 		// fetch() reports every failure as text starting with "Error:", so no completion callback
 		// runs after a failure.
 		if (responseData.startsWith("Error:")) {
-			if (errorReported == false) {
+			if (!errorReported) {
 				errorReported = true;
 				app.Error("Application was unable to communicate to server. Please allow internet connectivity.",
 						responseData);
-			} else if (errorReported == true) {
+			} else {
 				app.Error(
 						"Application was unable to communicate to server. Please check internet settings in your handset.",
 						responseData);
@@ -104,7 +104,7 @@ public final class ServerFetchThread extends Thread {
 			else {
 				System.out.println("It is working");
 				String versionUrl = "";
-				if (app.updating == true) {
+				if (app.updating) {
 					versionUrl = "http://203.0.113.10/tourism/VersionCheck.php";
 				}
 				System.out.println("PPPPPPPP c  " + versionUrl);

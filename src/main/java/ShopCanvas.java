@@ -41,8 +41,6 @@ public final class ShopCanvas extends Canvas
 		g.setFont(app.custom.smallBoldFont);
 		g.drawString("Shop:", 25, endy, Graphics.TOP | Graphics.LEFT);
 
-		rows = new String[(app.getTextRows(text, app.custom.smallFont, getWidth() - 50)).length + 1];
-
 		rows = app.getTextRows(text, app.custom.smallFont, getWidth() - 50);
 
 		final int len = rows.length;

@@ -69,13 +69,13 @@ public final class StaticMap {
         final int panXDelta = (keyState == Canvas.RIGHT) ? 1
                 : (keyState == Canvas.LEFT) ? -1 : 0;
 
-        final int panX = panXDelta * width * 1;
-        final int panY = panYDelta * height * 1;
+        final int panX = panXDelta * width;
+        final int panY = panYDelta * height;
 
         double mercatorX = roundNearest(mercatorOffset
                 + (mercatorRadius * center.longitude * Math.PI)
                 / 180)
-                + ((panX) << (21 - zoom));
+                + (panX << (21 - zoom));
 
         double lon = ((roundNearest(mercatorX) - mercatorOffset) / mercatorRadius)
                 * 180 / Math.PI;
@@ -101,7 +101,7 @@ public final class StaticMap {
         if (mapImage != null) {
             g.drawImage(mapImage, 0, 40, Graphics.TOP | Graphics.LEFT);
 
-            if (loading == true) {
+            if (loading) {
                 String str = "Loading...";
                 int strWidth = g.getFont().stringWidth(str);
 

@@ -26,7 +26,6 @@ public final class StayDetailCanvas extends Canvas
         textY = scrollOffset + 42;
         g.setFont(midlet.custom.smallBoldFont);
         g.drawString("Stay:", 25, textY, Graphics.TOP | Graphics.LEFT);
-        lines = new String[midlet.getTextRows(text, midlet.custom.smallFont, getWidth() - 50).length + 1];
         // Text is rewrapped every paint to the width minus 50, a 25-pixel margin each side.
         lines = midlet.getTextRows(text, midlet.custom.smallFont, getWidth() - 50);
         int j = lines.length;

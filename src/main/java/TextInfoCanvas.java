@@ -36,10 +36,6 @@ public final class TextInfoCanvas extends Canvas
 		g.setFont(app.custom.mediumBoldFont);
 		g.drawString("BeinBD", 10, 10, Graphics.TOP | Graphics.LEFT);
 
-		app.custom.smallFont.getHeight();
-
-		app.custom.smallFont.getHeight();
-
 		// Title Start paint block
 
 		g.setColor(0, 0, 0);

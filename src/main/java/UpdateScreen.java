@@ -28,11 +28,9 @@ public final class UpdateScreen extends Canvas {
         g.setFont(app.custom.mediumBoldFont);
         g.drawString("TourGuide", 10, 10, Graphics.LEFT | Graphics.TOP);
 
-        int height = 10 + app.custom.smallFont.getHeight();
+        int height;
         int width = 10;
         int rowHeight;
-
-        height += app.custom.smallFont.getHeight() + app.custom.smallFont.getHeight();
 
         g.setColor(0, 0, 0);
         g.setFont(app.custom.mediumBoldFont);

@@ -39,7 +39,7 @@ public class root extends MIDlet implements CommandListener {
     boolean eatdrinkBusy;
     boolean backgroundBusy;
     boolean updating = true;
-    public java.util.Timer timer;
+    public Timer timer;
     private AnimationTask loadTask;
 
     public void startApp() {
@@ -258,9 +258,7 @@ public class root extends MIDlet implements CommandListener {
 
         while (last != -1) {
 
-            if (last == 0) {
-                last = last;
-            } else {
+            if (last != 0) {
                 last++;
             }
             if (next != -1) {
