@@ -8,7 +8,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on. */
+/** The rules the screens rest on. */
 public class RulesTest {
 
     static root m;
@@ -86,23 +86,23 @@ public class RulesTest {
 
     @Test
     public void placeListStopsAtItsEndsAndTileMenuScrollReturnsToZero() throws Exception {
-        int[][] ends = {{JobsTest.DOWN, 19}, {JobsTest.UP, 0}};
+        int[][] ends = {{ScreensTest.DOWN, 19}, {ScreensTest.UP, 0}};
         for (int[] end : ends) {
             Emulator.show(m.location);
             for (int i = 0; i < 25; i++) {
                 Emulator.press(end[0]);
             }
-            Emulator.press(JobsTest.SELECT);
+            Emulator.press(ScreensTest.SELECT);
             Emulator.waitFor(m.information);
             assertEquals(end[1], m.location.selectedIndex);
         }
 
-        int[][] columns = {{}, {JobsTest.RIGHT}};
+        int[][] columns = {{}, {ScreensTest.RIGHT}};
         for (int[] column : columns) {
             Emulator.press(column);
-            Emulator.press(JobsTest.DOWN, JobsTest.DOWN, JobsTest.DOWN);
+            Emulator.press(ScreensTest.DOWN, ScreensTest.DOWN, ScreensTest.DOWN);
             assertTrue((Integer) Emulator.field(m.information, "scrollY") < 0);
-            Emulator.press(JobsTest.UP, JobsTest.UP, JobsTest.UP);
+            Emulator.press(ScreensTest.UP, ScreensTest.UP, ScreensTest.UP);
             assertEquals(0, Emulator.field(m.information, "scrollY"));
         }
     }

@@ -10,8 +10,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** One test a job, through the running MIDlet and the keys the device sends. */
-public class JobsTest {
+/** One test a screen, through the running MIDlet and the keys the device sends. */
+public class ScreensTest {
 
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
     /** From any tile of the menu back to the top left one, scrollY 0 again. */
